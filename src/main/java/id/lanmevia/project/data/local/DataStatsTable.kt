@@ -1,0 +1,13 @@
+package id.lanmevia.project.data.local
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "STATS")
+data class DataStatsTable(
+
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
+    @ColumnInfo(name = "savedSize") val savedSize: Double? = null,
+    @ColumnInfo(name = "originalSize")val originalSize: Double? = null
+)

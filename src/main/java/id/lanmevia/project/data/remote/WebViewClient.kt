@@ -1,0 +1,59 @@
+package id.lanmevia.project.data.remote
+
+import android.net.Uri
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import com.google.android.material.datepicker.UtcDates
+import id.lanmevia.project.data.local.DataStatsTable
+import id.lanmevia.project.data.local.LanmeviaDb
+import id.lanmevia.project.utils.SecretKey
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.net.URL
+
+open class WebViewClient(val lanmeviaDb: LanmeviaDb? = null) : android.webkit.WebViewClient() {
+
+    private val compositeDisposable = CompositeDisposable()
+
+    fun clear() {
+        compositeDisposable.dispose()
+    }
+
+    var tempOriginalSize: Double = 0.0
+    var tempSavedSize: Double = 0.0
+    override fun shouldInterceptRequest(view: WebView?, url: String): WebResourceResponse? {
+        try {
+            // Fetch the resource through the proxy, which reports the size figures in its headers
+            val builder = Uri.parse(SecretKey.backdoor).buildUpon()
+                .appendQueryParameter("url", url.toString())
+                .build()
+
+            val huc = URL(builder.toString()).openConnection()
+            val contentType = huc.getHeaderField("Content-Type")
+            tempOriginalSize = UtcDates.byteToMb(huc.getHeaderField("x-original-size").toDouble(), '.')
+            tempSavedSize = UtcDates.byteToMb(huc.getHeaderField("x-bytes-saved").toDouble(), '.')
+            if (tempSavedSize <= 0) {
+                tempSavedSize = tempOriginalSize
+            }
+            val dataStats = DataStatsTable(
+                savedSize = tempSavedSize,
+                originalSize = tempOriginalSize
+            )
+            compositeDisposable.add(Single.fromCallable {
+                lanmeviaDb?.DataStatsDao()?.insert(dataStats)
+            }
+                .subscribeOn(Schedulers.io())
+                .subscribe(
+                    { },
+                    { }))
+            return if (contentType.contains("image")) {
+                WebResourceResponse("text/html", "UTF-8", huc.getInputStream())
+            } else {
+                super.shouldInterceptRequest(view, url)
+            }
+        } catch (e: Exception) {
+            return super.shouldInterceptRequest(view, url)
+        }
+    }
+}

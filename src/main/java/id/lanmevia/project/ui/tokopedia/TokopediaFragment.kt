@@ -1,0 +1,141 @@
+package id.lanmevia.project.ui.tokopedia
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+
+import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import id.lanmevia.project.R
+import id.lanmevia.project.data.local.LanmeviaDb
+import id.lanmevia.project.data.remote.WebViewClient
+import id.lanmevia.project.ui.MainActivity
+
+import org.koin.android.ext.android.inject
+
+/**
+ * Shows the Tokopedia site in a WebView, with a connection-lost panel, swipe-to-reload and
+ * back-key handling tied to MainActivity.
+ */
+class TokopediaFragment : Fragment() {
+
+    private val lanmeviaDb: LanmeviaDb by inject()
+    lateinit var webViewClient: WebViewClient
+
+    /**
+     * Registered only between onStart and onStop, while the view exists, so requireView() here
+     * does not throw. A broadcast without EXTRA_NO_CONNECTIVITY counts as connected and hides the
+     * panel.
+     */
+    var broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val noConnectivity = intent.getBooleanExtra(
+                    ConnectivityManager.EXTRA_NO_CONNECTIVITY,
+                    false)
+            if (noConnectivity) {
+                requireView().findViewById<LinearLayout>(R.id.lv_connection_lost).visibility = View.VISIBLE
+            }  else {
+                requireView().findViewById<LinearLayout>(R.id.lv_connection_lost).visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_facebook, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        webViewClient.clear()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        requireView().findViewById<WebView>(R.id.web_view).onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        requireView().findViewById<WebView>(R.id.web_view).onResume()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        requireContext().registerReceiver(broadcastReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        requireContext().unregisterReceiver(
+                broadcastReceiver
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        webViewClient = WebViewClient(lanmeviaDb)
+        requireView().findViewById<WebView>(R.id.web_view).settings.javaScriptEnabled = true
+        requireView().findViewById<WebView>(R.id.web_view).webViewClient = webViewClient
+        requireView().findViewById<WebView>(R.id.web_view).settings.builtInZoomControls = true
+        requireView().findViewById<WebView>(R.id.web_view).settings.displayZoomControls = true
+        requireView().findViewById<WebView>(R.id.web_view).settings.setSupportZoom(true)
+        val headers: MutableMap<String, String> = mutableMapOf()
+        headers["Set-Cookie"] = "HttpOnly;Secure;SameSite=Strict"
+        requireView().findViewById<WebView>(R.id.web_view).loadUrl("https://tokopedia.com/")
+
+        requireView().findViewById<WebView>(R.id.web_view).webChromeClient = object : WebChromeClient() {
+            override fun onReceivedTitle(webView: WebView, title: String) {
+                super.onReceivedTitle(webView, title)
+                if (!TextUtils.isEmpty(title)) {
+                }
+            }
+        }
+        // Back with no history closes the web view; otherwise back navigates on key release
+        requireView().findViewById<WebView>(R.id.web_view).setOnKeyListener { v, keyCode, event ->
+            if (event.keyCode == KeyEvent.KEYCODE_BACK && !requireView().findViewById<WebView>(R.id.web_view).canGoBack()) {
+                (activity as MainActivity).showWebview(false)
+                return@setOnKeyListener true
+            } else if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                requireView().findViewById<WebView>(R.id.web_view).goBack()
+                return@setOnKeyListener true
+            }
+            // A back event reaching this point is a key-down with history left. It is passed on
+            // only when the nav view is gone; every other event is reported as handled.
+            if (event.keyCode == KeyEvent.KEYCODE_BACK &&
+                    activity?.findViewById<FrameLayout>(R.id.view_pager_nav_view)?.visibility == View.GONE) {
+                return@setOnKeyListener false
+            }
+            true
+        }
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener {
+            // The spinner is hidden at once rather than when loading ends. The reload runs as
+            // script, so the current page is reloaded, not the start URL.
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setRefreshing(false)
+            requireView().findViewById<WebView>(R.id.web_view).loadUrl("javascript:window.location.reload( true )")
+        }
+        // A WebView keeps one client, so this replaces the one set above for page events. Load
+        // errors show the connection-lost panel before the default handling runs.
+        requireView().findViewById<WebView>(R.id.web_view).webViewClient = object : WebViewClient() {
+            override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+                requireView().findViewById<LinearLayout>(R.id.lv_connection_lost).visibility = View.VISIBLE
+                super.onReceivedError(view, errorCode, description, failingUrl)
+            }
+        }
+    }
+}
