@@ -11,7 +11,7 @@ import kotlinx.coroutines.internal.LockFreeMPMCQueueNode
  * - Closing the queue is the operation of atomic publishing of [CLOSED_TASK].
  *   Once [CLOSED_TASK] is the tail, no other tasks are appended after it.
  */
-open class GlobalQueue : LockFreeMPMCQueue<Task>() {
+internal open class GlobalQueue : LockFreeMPMCQueue<Task>() {
 
     /**
      * Before appending, a tail that lags behind the real last node is moved forward, so the close
@@ -21,7 +21,7 @@ open class GlobalQueue : LockFreeMPMCQueue<Task>() {
         while (true) {
             val tailValue = tailValue
             if (tailValue.nextValue != null) {
-                tailCas(tailValue, tailValue.nextValue as LockFreeMPMCQueueNode<Task>)
+                tailCas(tailValue, tailValue.nextValue as Task)
                 continue
             }
 

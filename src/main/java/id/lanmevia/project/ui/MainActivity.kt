@@ -64,7 +64,7 @@ import org.koin.android.ext.android.inject
 class MainActivity : AppCompatActivity() {
 
     private val sharedPref by inject<SharedPref>()
-    private lateinit var popupMenu: PopupMenu
+    lateinit var popupMenu: PopupMenu
     private var doubleBackToExitPressedOnce = false
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private var currentNativeAd: UnifiedNativeAd? = null

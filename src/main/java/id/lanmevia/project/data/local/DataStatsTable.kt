@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "STATS")
 data class DataStatsTable(
 
-    @PrimaryKey(autoGenerate = true) val id: Int = 0,
-    @ColumnInfo(name = "savedSize") val savedSize: Double? = null,
-    @ColumnInfo(name = "originalSize")val originalSize: Double? = null
+    @PrimaryKey(autoGenerate = true) var id: Int = 0,
+    @ColumnInfo(name = "savedSize") var savedSize: Double? = null,
+    @ColumnInfo(name = "originalSize")var originalSize: Double? = null
 )

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import id.lanmevia.project.R
 import kotlinx.android.synthetic.main.activity_feedback.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.FeedbackClickListener
 
 /**
  * Acts as its own observer, so state updates stop when the activity is destroyed.
@@ -50,17 +51,7 @@ class FeedbackActivity : AppCompatActivity(), Observer<FeedbackState> {
 
         btnSubmit = findViewById(R.id.custom_button)
         btnSubmit.setText(getString(R.string.submit))
-        btnSubmit.setOnClickListener {
-            val committee = et_commitee.text?.trim().toString()
-            val designation = et_designation.text?.trim().toString()
-            // Ratings are sent as text, for example 4 stars becomes "4.0".
-            val vote = rating_bar_vote.rating.toString()
-            val transparency = rating_bar_transparency.rating.toString()
-            val accountability = rating_bar_accountability.rating.toString()
-            val feedback = et_remark.text.trim().toString()
-
-            mViewModel.addFeedback(committee, designation, vote, transparency, accountability, feedback)
-        }
+        btnSubmit.setOnClickListener(FeedbackClickListener(0, this))
 
         btn_back.setOnClickListener { finish() }
     }

@@ -51,13 +51,13 @@ class IntroSliderActivity : AppCompatActivity() {
         introSliderAdapter = IntroSliderAdapter(
             listOf(
                 IntroSlider(
-                    image = R.drawable.ic_ilustrasi_onboar_03
+                    icon = R.drawable.ic_ilustrasi_onboar_03
                 ),
                 IntroSlider(
-                    image = R.drawable.ic_ilustrasi_onboar_02
+                    icon = R.drawable.ic_ilustrasi_onboar_02
                 ),
                 IntroSlider(
-                    image = R.drawable.ic_ilustrasi_onboar_04
+                    icon = R.drawable.ic_ilustrasi_onboar_04
                 )
             )
         )

@@ -85,7 +85,7 @@ class YoutubeActivity : AppCompatActivity(), VideoPlayerCallback {
         GlobalScope.launch {
             // Records the same fixed amounts on every call, off the main thread; the launch is not
             // tied to this activity's lifetime.
-            lanmeviaDb.DataStatsDao().insert(DataStatsTable(dataSaved = 20.toDouble(), videoSaved = 33.toDouble()))
+            lanmeviaDb.DataStatsDao().insert(DataStatsTable(savedSize = 20.toDouble(), originalSize = 33.toDouble()))
         }
     }
 }
