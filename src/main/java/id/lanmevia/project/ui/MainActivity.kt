@@ -3,6 +3,7 @@ package id.lanmevia.project.ui
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -60,6 +61,7 @@ import id.lanmevia.project.utils.view.ViewPagerAdapter
 import kotlinx.android.synthetic.main.activity_main.*
 
 import org.koin.android.ext.android.inject
+import unnamed.MainClickListener
 
 class MainActivity : AppCompatActivity() {
 
@@ -267,7 +269,7 @@ class MainActivity : AppCompatActivity() {
 
         //set image onclick
         btn_home.setOnClickListener(clickListener(0))
-        btn_tabs.setOnClickListener(clickListener(1))
+        btn_tabs.setOnClickListener(MainClickListener(1, this))
         btn_more_options.setOnClickListener(clickListener(2))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // This assigns the flag instead of OR-ing it in, so any other system UI visibility
@@ -276,7 +278,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         //set feedback onclick
-        fab_feedback.setOnClickListener(clickListener(3))
+        fab_feedback.setOnClickListener(MainClickListener(3, this))
 
         // The lambda can run once for each ad the loader delivers. Each run rebuilds the ad view
         // from scratch.
@@ -406,6 +408,16 @@ class MainActivity : AppCompatActivity() {
             .build()
 
         adLoader.loadAd(adRequest)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        registerReceiver(onConnectionFailed, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        unregisterReceiver(onConnectionFailed)
     }
 
     private val onConnectionFailed: BroadcastReceiver = object : BroadcastReceiver() {
