@@ -1,0 +1,58 @@
+package id.lanmevia.project.data
+
+import com.google.android.material.datepicker.UtcDates
+import com.sun.net.httpserver.HttpServer
+import id.lanmevia.project.AppTest
+import id.lanmevia.project.data.remote.WebViewClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.util.Random
+import javax.imageio.ImageIO
+
+/** Needs the data-saving proxy of stubs/server (bash stubs/server/start.sh). */
+class WebViewClientTest : AppTest() {
+
+    private fun noisyPng(): ByteArray {
+        val image = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
+        val random = Random(7)
+        for (x in 0 until 300) for (y in 0 until 300) image.setRGB(x, y, random.nextInt(0xFFFFFF))
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    @Test
+    fun anImageComesFromTheProxyAndItsSizesAreRecordedElseTheDefaultLoads() {
+        val png = noisyPng()
+        val origin = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        origin.createContext("/") { exchange ->
+            if (exchange.requestURI.path == "/image.png") {
+                exchange.responseHeaders.add("Content-Type", "image/png")
+                exchange.sendResponseHeaders(200, png.size.toLong())
+                exchange.responseBody.use { it.write(png) }
+            } else {
+                exchange.sendResponseHeaders(404, -1)
+                exchange.close()
+            }
+        }
+        origin.start()
+        try {
+            val site = "http://127.0.0.1:${origin.address.port}"
+            val client = WebViewClient(db)
+
+            val body = client.shouldInterceptRequest(null, "$site/image.png")!!.data.readBytes()
+            assertTrue(body.size < png.size)
+            waitUntil { offMain { db.DataStatsDao().sumOriginalSize() } > 0 }
+            assertEquals(UtcDates.byteToMb(png.size.toDouble(), '.'), offMain { db.DataStatsDao().sumOriginalSize() }, 0.0)
+            assertEquals(UtcDates.byteToMb((png.size - body.size).toDouble(), '.'),
+                offMain { db.DataStatsDao().sumSavedSize() }, 0.0)
+
+            assertNull(client.shouldInterceptRequest(null, "$site/missing.png"))
+        } finally {
+            origin.stop(0)
+        }
+    }
+}
