@@ -19,9 +19,9 @@ internal open class GlobalQueue : LockFreeMPMCQueue<Task>() {
      */
     fun add(task: Task): Boolean {
         while (true) {
-            val tailValue = tailValue
+            val tailValue: LockFreeMPMCQueueNode<Task> = tailValue
             if (tailValue.nextValue != null) {
-                tailCas(tailValue, tailValue.nextValue as Task)
+                tailCas(tailValue.unchecked(), tailValue.nextValue as Task)
                 continue
             }
 
@@ -34,7 +34,7 @@ internal open class GlobalQueue : LockFreeMPMCQueue<Task>() {
                 return false
             } else if (lastTask.nextCas(null, task)) {
                 // If we succeeded the only thing we can do is to update tail.
-                tailCas(lastTask, task)
+                tailCas(lastTask.unchecked(), task)
                 return true
             }
         }
@@ -42,18 +42,18 @@ internal open class GlobalQueue : LockFreeMPMCQueue<Task>() {
 
     open fun removeFirstBlockingModeOrNull(): Task? {
         while (true) {
-            val headValue = headValue
+            val headValue: LockFreeMPMCQueueNode<Task> = headValue
             val head = headValue.nextValue as Task? ?: return null
             // A head that is not PROBABLY_BLOCKING is left in place and null is returned, so other
             // tasks are never removed here.
             if (head.mode != TaskMode.PROBABLY_BLOCKING) return null
-            if (headCas(headValue, head)) return head
+            if (headCas(headValue.unchecked(), head)) return head
         }
     }
 
     fun removeFirstIfNotClosed(): Task? {
         while (true) {
-            val headValue = headValue
+            val headValue: LockFreeMPMCQueueNode<Task> = headValue
             val head = headValue.nextValue as Task? ?: return null
 
             // The marker is not unlinked, so the closed state stays visible to every later caller.
@@ -61,7 +61,14 @@ internal open class GlobalQueue : LockFreeMPMCQueue<Task>() {
                 // Return `null` for CLOSED_TASK
                 return null
             }
-            if (headCas(headValue, head)) return head
+            if (headCas(headValue.unchecked(), head)) return head
         }
     }
 }
+
+/**
+ * The queue's first node is a plain node, not a Task: it is handed on unchecked, so the compiler
+ * adds no cast that it would fail.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.unchecked(): T = this as T

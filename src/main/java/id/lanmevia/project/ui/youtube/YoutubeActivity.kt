@@ -63,9 +63,9 @@ class YoutubeActivity : AppCompatActivity(), VideoPlayerCallback {
         videoDetailFragment = VideoDetailFragment().apply { setInitialData(serviceId, url, title) }
         videoDetailFragment.apply {
             setAutoplay(false)
-            setCustomSpinner(spVideoQuality)
+            setCustomSpinner(this@YoutubeActivity.spVideoQuality)
             setCustomCallback(this@YoutubeActivity)
-            setCustomToolbarTitle(tvTitleTb)
+            setCustomToolbarTitle(this@YoutubeActivity.tvTitleTb)
         }
         supportFragmentManager.beginTransaction()
             .replace(R.id.detail_player_placeholder, videoDetailFragment)
