@@ -113,9 +113,9 @@ class IdnTimesFragment : Fragment(){
 
         requireView().findViewById<WebView>(R.id.web_view).setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
-                // Returning true consumes the key event. Only a back press with the nav view gone
-                // returns false.
-                var isEnableSwipe = true
+                // Returning true consumes the key event. Other keys and a back press with the nav
+                // view gone return false.
+                var isEnableSwipe = event.keyCode == KeyEvent.KEYCODE_BACK
                 if (event.keyCode == KeyEvent.KEYCODE_BACK && !requireView().findViewById<WebView>(R.id.web_view).canGoBack()) {
                     (activity as MainActivity).showWebview(false)
                 } else if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {

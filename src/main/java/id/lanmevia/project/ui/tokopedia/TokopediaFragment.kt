@@ -116,12 +116,13 @@ class TokopediaFragment : Fragment() {
                 return@setOnKeyListener true
             }
             // A back event reaching this point is a key-down with history left. It is passed on
-            // only when the nav view is gone; every other event is reported as handled.
+            // only when the nav view is gone, and otherwise reported as handled. Other keys go to
+            // the page.
             if (event.keyCode == KeyEvent.KEYCODE_BACK &&
                     activity?.findViewById<FrameLayout>(R.id.view_pager_nav_view)?.visibility == View.GONE) {
                 return@setOnKeyListener false
             }
-            true
+            event.keyCode == KeyEvent.KEYCODE_BACK
         }
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener {
             // The spinner is hidden at once rather than when loading ends. The reload runs as

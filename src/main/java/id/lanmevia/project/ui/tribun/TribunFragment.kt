@@ -118,13 +118,13 @@ class TribunFragment : Fragment() {
                 requireView().findViewById<WebView>(R.id.web_view).goBack()
                 return@setOnKeyListener true
             }
-            // Only a back key-down with history left gets here. It is handed on when the nav view
-            // is gone, and otherwise counted as handled.
+            // A back key-down with history left is handed on when the nav view is gone, and
+            // otherwise counted as handled. Other keys go to the page.
             if (event.keyCode == KeyEvent.KEYCODE_BACK &&
                     activity?.findViewById<FrameLayout>(R.id.view_pager_nav_view)?.visibility == View.GONE) {
                 return@setOnKeyListener false
             }
-            true
+            event.keyCode == KeyEvent.KEYCODE_BACK
         }
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener {
             // The spinner is cleared immediately. The script reload keeps the current page instead

@@ -32,6 +32,7 @@ class YoutubeFragment : Fragment() {
     lateinit var webViewClient: WebViewClient
     private val lanmeviaDb by inject<LanmeviaDb>()
     var savedUrl = ""
+    private var backFromPlayer = false
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -59,9 +60,10 @@ class YoutubeFragment : Fragment() {
         if (savedUrl != "") {
             web_view.loadUrl(savedUrl)
 
-        } else {
+        } else if (backFromPlayer) {
             web_view.goBack()
         }
+        backFromPlayer = false
 
     }
 
@@ -132,6 +134,7 @@ class YoutubeFragment : Fragment() {
 
             fun setVideoIdFromLink(url: String) {
 
+                backFromPlayer = true
                 requireActivity().startActivity<YoutubeActivity>("YOUTUBE_URL" to url)
 
             }
@@ -139,7 +142,7 @@ class YoutubeFragment : Fragment() {
         }
 
         web_view.setOnKeyListener(View.OnKeyListener { view, keyCode, event ->
-            var show = true
+            var show = event.keyCode == KeyEvent.KEYCODE_BACK
             // Back with no history calls MainActivity.showWebview(false), and the cast throws
             // under any other host activity; with history, the page steps back on key-up only, so
             // one press moves one page.

@@ -28,6 +28,12 @@ class YoutubeTest : AppTest() {
         idle(0)
         val web = youtube.requireView().findViewById<WebView>(R.id.web_view)
         val client = shadowOf(web).webViewClient
+        // leaving briefly keeps the page; back from the player, the watch page is stepped back
+        shadowOf(web).pushEntryToHistory("https://m.youtube.com/")
+        shadowOf(web).pushEntryToHistory("https://m.youtube.com/feed/trending")
+        val backs = shadowOf(web).goBackInvocations
+        controller.pause().resume()
+        assertEquals(backs, shadowOf(web).goBackInvocations)
 
         client.onLoadResource(web, "https://m.youtube.com/watch?v=abc&list=PL1")
         var opened = startedIntent(main)!!
@@ -35,6 +41,8 @@ class YoutubeTest : AppTest() {
         assertEquals("https://m.youtube.com/watch?v=abc", opened.getStringExtra("YOUTUBE_URL"))
         client.onLoadResource(web, "https://m.youtube.com/watch?v=xyz&t=5")
         assertEquals("https://m.youtube.com/watch?v=xyz&t=5", startedIntent(main)!!.getStringExtra("YOUTUBE_URL"))
+        controller.pause().resume()
+        assertEquals(backs + 1, shadowOf(web).goBackInvocations)
 
         client.onLoadResource(web, "https://m.youtube.com/results?search_query=cats&sp=EgIQAQ")
         controller.pause().resume()
