@@ -71,6 +71,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private var currentNativeAd: UnifiedNativeAd? = null
     private lateinit var homeFragment: HomeFragment
+    private val handler = Handler()
 
     private val mOnNavigationItemSelectedListener = object : NavigationView.OnNavigationItemSelectedListener {
         override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -85,7 +86,7 @@ class MainActivity : AppCompatActivity() {
                 R.id.nav_instagram -> {
                     runFragment(InstagramFragment())
                     showWebview(true, "Instagram")
-                    logEvent("instagram webview")
+                    logEvent("instagram_webview")
                     drawer_layout.closeDrawer(Gravity.END)
                     // Each drawer item writes its own fixed number into tv_count_tab. The numbers
                     // follow the order of the branches, from 1 to 8.
@@ -94,49 +95,49 @@ class MainActivity : AppCompatActivity() {
                 R.id.nav_facebook -> {
                     runFragment(FacebookFragment())
                     showWebview(true, "Facebook")
-                    logEvent("facebook webview")
+                    logEvent("facebook_webview")
                     drawer_layout.closeDrawer(Gravity.END)
                     tv_count_tab.text = "2"
                 }
                 R.id.nav_twitter -> {
                     runFragment(TwitterFragment())
                     showWebview(true, "Twitter")
-                    logEvent("twitter webview")
+                    logEvent("twitter_webview")
                     drawer_layout.closeDrawer(Gravity.END)
                     tv_count_tab.text = "3"
                 }
                 R.id.nav_tiktok -> {
                     runFragment(TiktokFragment())
                     showWebview(true, "Tiktok")
-                    logEvent("tiktok webview")
+                    logEvent("tiktok_webview")
                     drawer_layout.closeDrawer(Gravity.END)
                     tv_count_tab.text = "4"
                 }
                 R.id.nav_youtube -> {
                     runFragment(YoutubeFragment())
                     showWebview(true, "Youtube")
-                    logEvent("youtube webview")
+                    logEvent("youtube_webview")
                     drawer_layout.closeDrawer(Gravity.END)
                     tv_count_tab.text = "5"
                 }
                 R.id.nav_linkedin -> {
                     runFragment(LinkedinFragment())
                     showWebview(true, "LinkedIn")
-                    logEvent("linkedin webview")
+                    logEvent("linkedin_webview")
                     drawer_layout.closeDrawer(Gravity.END)
                     tv_count_tab.text = "6"
                 }
                 R.id.nav_medium -> {
                     runFragment(MediumFragment())
                     showWebview(true, "Medium")
-                    logEvent("medium webview")
+                    logEvent("medium_webview")
                     drawer_layout.closeDrawer(Gravity.END)
                     tv_count_tab.text = "7"
                 }
                 R.id.nav_wikipedia -> {
                     runFragment(WikipediaFragment())
                     showWebview(true, "Wikipedia")
-                    logEvent("wikipedia webview")
+                    logEvent("wikipedia_webview")
                     drawer_layout.closeDrawer(Gravity.END)
                     tv_count_tab.text = "8"
                 }
@@ -215,8 +216,7 @@ class MainActivity : AppCompatActivity() {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
         // On API 22 and up the popup uses the five-argument constructor with the overflow menu
-        // style and inflates settings_menu. Older devices get a centered popup inflated from
-        // main_drawer instead.
+        // style. Older devices get a centered popup. Both inflate settings_menu.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             popupMenu =
                 PopupMenu(this, btn_more_options, Gravity.NO_GRAVITY, R.attr.actionOverflowMenuStyle, 0)
@@ -225,7 +225,7 @@ class MainActivity : AppCompatActivity() {
         } else {
             popupMenu = PopupMenu(this, btn_more_options, Gravity.CENTER)
             val inflater = popupMenu.menuInflater
-            inflater.inflate(R.menu.main_drawer, popupMenu.menu)
+            inflater.inflate(R.menu.settings_menu, popupMenu.menu)
         }
 
         //custom-hamburger menu
@@ -247,10 +247,13 @@ class MainActivity : AppCompatActivity() {
         adapter.addFragment(MediumFragment(), "")
         adapter.addFragment(WikipediaFragment(), "")
         val adapterHome = ViewPagerAdapter(supportFragmentManager)
-        homeFragment = HomeFragment()
-        // HomeFragment is the only page in the pager that is bound here. homeFragment has to be
-        // assigned before showWebview runs, since both branches of showWebview read it.
+        // A restored activity gets its HomeFragment back from the fragment manager, and the pager
+        // shows that one. homeFragment has to be assigned before showWebview runs, since both
+        // branches of showWebview read it.
+        homeFragment = supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() ?: HomeFragment()
         adapterHome.addFragment(homeFragment, "")
+        // the tabs follow home, from page 1 on
+        for (i in 0 until adapter.count) adapterHome.addFragment(adapter.getItem(i), "")
 
         //bind adapter to viewpager
         view_pager_btm_nav.adapter = adapterHome
@@ -420,6 +423,12 @@ class MainActivity : AppCompatActivity() {
         unregisterReceiver(onConnectionFailed)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        currentNativeAd?.destroy()
+    }
+
     private val onConnectionFailed: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // A missing extra reads as false, which is treated as connected.
@@ -449,8 +458,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * This requires homeFragment's view to exist, both when called with true and again 5000 ms
-     * later when the delayed block runs. title is used only when show is true.
+     * This requires homeFragment's view to exist when called with true. The delayed block is
+     * dropped when the user goes home first or the activity is destroyed. title is used only when
+     * show is true.
      */
     fun showWebview(show:Boolean, title: String? = null) {
 
@@ -465,8 +475,8 @@ class MainActivity : AppCompatActivity() {
             // when the web view is revealed.
             window.statusBarColor = ContextCompat.getColor(this, R.color.colorWhite)
             // The loading overlay stays up for a fixed 5000 ms, whatever the fragment's actual
-            // progress. The Handler is bound to the looper of the thread that calls this method.
-            Handler().postDelayed({
+            // progress. The Handler is bound to the main looper.
+            handler.postDelayed({
 //                Do something after 5 seconds
                 homeFragment.view!!.findViewById<View>(R.id.loadingHome)?.visibility = View.GONE
                 findViewById<TextView>(R.id.txt_title).text = title
@@ -481,6 +491,8 @@ class MainActivity : AppCompatActivity() {
                 }
             }, 5000)
         } else {
+            handler.removeCallbacksAndMessages(null)
+            homeFragment.view?.findViewById<View>(R.id.loadingHome)?.visibility = View.GONE
             findViewById<FrameLayout>(R.id.cardView)?.visibility = View.VISIBLE
             findViewById<FrameLayout>(R.id.cardView2)?.visibility = View.VISIBLE
             findViewById<FloatingActionButton>(R.id.fab_feedback).visibility = View.VISIBLE

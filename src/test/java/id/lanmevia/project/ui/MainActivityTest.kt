@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.viewpager.widget.ViewPager
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -21,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
 class MainActivityTest : AppTest() {
@@ -85,11 +87,41 @@ class MainActivityTest : AppTest() {
         idle(5000)
         main.findViewById<BottomNavigationView>(R.id.btm_navigation).selectedItemId = R.id.btn_tabs
         assertEquals(View.GONE, sites.visibility)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.view_pager_btm_nav).visibility)
+        val pager = main.findViewById<ViewPager>(R.id.view_pager_btm_nav)
+        assertEquals(View.VISIBLE, pager.visibility)
+        // the site tabs follow home in the pager
+        assertEquals(1, pager.currentItem)
 
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_home, 0)
         assertTrue(main.isFinishing)
         assertEquals(MainActivity::class.java.name, startedFrom(main))
+    }
+
+    @Test
+    fun aSiteStillLoadingIsDroppedWhenTheUserGoesHomeOrLeaves() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
+        val drawer = main.findViewById<NavigationView>(R.id.nav_view).menu
+        drawer.performIdentifierAction(R.id.nav_medium, 0)
+        main.findViewById<View>(R.id.btn_home).performClick()
+        idle(5000)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.view_pager_nav_view).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.loadingHome).visibility)
+
+        // leaving before the site shows: nothing more runs on the destroyed screen
+        drawer.performIdentifierAction(R.id.nav_medium, 0)
+        controller.pause().stop().destroy()
+        idle(5000)
+    }
+
+    @Test
+    fun aRecreatedActivityStillOpensSites() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().recreate()
+        val main = controller.get()
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_medium, 0)
+        idle(5000)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.view_pager_nav_view).visibility)
     }
 
     @Test
@@ -115,6 +147,11 @@ class MainActivityTest : AppTest() {
         assertEquals("Lanmevia", (ad.headlineView as TextView).text)
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
         assertTrue(home.requireView().findViewById<FrameLayout>(R.id.adsFrame).getChildAt(0) is UnifiedNativeAdView)
+
+        // home asks for a new ad each time its view is made; the user swipes on before it arrives
+        val pager = main.findViewById<ViewPager>(R.id.view_pager_btm_nav)
+        listOf(2, 0, 2).forEach { pager.setCurrentItem(it, false) }
+        idle(0)
 
         AdLoader.failureCode = 3
         launch(MainActivity::class.java)

@@ -24,6 +24,7 @@ import id.lanmevia.project.ui.twitter.TwitterFragment
 import id.lanmevia.project.ui.wikipedia.WikipediaFragment
 import id.lanmevia.project.ui.youtube.YoutubeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -51,7 +52,7 @@ class SitesTest : AppTest() {
         assertEquals("Instagram", main.text(R.id.txt_title))
         assertEquals("1", main.text(R.id.tv_count_tab))
         assertEquals("https://instagram.com/", shadowOf(webView(site(main))).lastLoadedUrl)
-        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.contains("instagram webview") })
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event=instagram_webview ") })
     }
 
     @Test
@@ -63,6 +64,7 @@ class SitesTest : AppTest() {
         assertEquals("LinkedIn", main.text(R.id.txt_title))
         assertEquals("6", main.text(R.id.tv_count_tab))
         assertEquals("https://www.linkedin.com/login?", shadowOf(webView(site(main))).lastLoadedUrl)
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event=linkedin_webview ") })
 
         val linked = launch(MainActivity::class.java, Intent().putExtra("WEBVIEW_URL", "https://wikipedia.org/"))
         idle(5000)
@@ -99,6 +101,10 @@ class SitesTest : AppTest() {
             main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             idle(0)
             assertEquals(View.GONE, site.requireView().findViewById<View>(R.id.lv_connection_lost).visibility)
+
+            // other keys reach the page
+            assertFalse(site.javaClass.simpleName,
+                onKey.onKey(web, KeyEvent.KEYCODE_A, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)))
 
             shadowOf(web).pushEntryToHistory("https://example.org/1")
             shadowOf(web).pushEntryToHistory("https://example.org/2")

@@ -84,6 +84,7 @@ class HomeFragment : Fragment(){
         // Disposing here rather than in onDestroyView keeps the queries alive across view
         // recreation. The view?. lookups in the subscribers make that harmless.
         compositeDisposable.dispose()
+        currentNativeAd?.destroy()
     }
 
     override fun onDestroyView() {
@@ -109,6 +110,8 @@ class HomeFragment : Fragment(){
         //native ads
         val adLoader = AdLoader.Builder(context!!, "ca-app-pub-0000000000000000/0000000000")
             .forUnifiedNativeAd { unifiedNativeAd ->
+                // The ad can arrive after the user left and the view is gone.
+                if (this.view == null) return@forUnifiedNativeAd
                 var adView = layoutInflater
                     .inflate(R.layout.ad_unified, null) as UnifiedNativeAdView
 
@@ -201,8 +204,7 @@ class HomeFragment : Fragment(){
                 }
 
 
-            // Clearing the frame first keeps exactly one ad shown. requireView() throws if the ad
-            // arrives after the view has been destroyed.
+            // Clearing the frame first keeps exactly one ad shown.
             requireView().findViewById<FrameLayout>(R.id.adsFrame).removeAllViews()
             requireView().findViewById<FrameLayout>(R.id.adsFrame).addView(adView)
         }
@@ -294,55 +296,55 @@ class HomeFragment : Fragment(){
             startActivity(Intent(context, AppInfoActivity::class.java))
         }
         // Each site card writes a fixed number, 1 through 8, into the activity's tv_count_tab. It
-        // then logs an analytics event named after the site.
+        // then logs an analytics event named after the site (letters, digits and underscores).
         requireView().findViewById<CardView>(R.id.cv_ig)?.setOnClickListener {
             (activity as MainActivity).showWebview(true, "Instagram")
             (activity as MainActivity).runFragment(InstagramFragment())
             (activity as MainActivity).findViewById<TextView>(R.id.tv_count_tab).text  = "1"
-            logEvent("instagram webview")
+            logEvent("instagram_webview")
         }
         requireView().findViewById<CardView>(R.id.cv_facebook)?.setOnClickListener {
             (activity as MainActivity).showWebview(true, "Facebook")
             (activity as MainActivity).runFragment(FacebookFragment())
             (activity as MainActivity).findViewById<TextView>(R.id.tv_count_tab).text  = "2"
-            logEvent("facebook webview")
+            logEvent("facebook_webview")
         }
         requireView().findViewById<CardView>(R.id.cv_twitter)?.setOnClickListener {
             (activity as MainActivity).showWebview(true, "Twitter")
             (activity as MainActivity).runFragment(TwitterFragment())
             (activity as MainActivity).findViewById<TextView>(R.id.tv_count_tab).text  = "3"
-            logEvent("twitter webview")
+            logEvent("twitter_webview")
         }
         // Unlike the other cards, this lookup has no ?. so a layout without cv_tiktok throws here.
         requireView().findViewById<CardView>(R.id.cv_tiktok).setOnClickListener {
             (activity as MainActivity).showWebview(true, "Tiktok")
             (activity as MainActivity).runFragment(TiktokFragment())
             (activity as MainActivity).findViewById<TextView>(R.id.tv_count_tab).text  = "4"
-            logEvent("tiktok webview")
+            logEvent("tiktok_webview")
         }
         requireView().findViewById<CardView>(R.id.cv_youtube)?.setOnClickListener {
             (activity as MainActivity).showWebview(true, "Youtube")
             (activity as MainActivity).runFragment(YoutubeFragment())
             (activity as MainActivity).findViewById<TextView>(R.id.tv_count_tab).text  = "5"
-            logEvent("youtube webview")
+            logEvent("youtube_webview")
         }
         requireView().findViewById<CardView>(R.id.cv_linkedin)?.setOnClickListener {
             (activity as MainActivity).showWebview(true, "LinkedIn")
             (activity as MainActivity).runFragment(LinkedinFragment())
             (activity as MainActivity).findViewById<TextView>(R.id.tv_count_tab).text  = "6"
-            logEvent("linkedin webview")
+            logEvent("linkedin_webview")
         }
         requireView().findViewById<CardView>(R.id.cv_medium)?.setOnClickListener {
             (activity as MainActivity).showWebview(true, "Medium")
             (activity as MainActivity).runFragment(MediumFragment())
             (activity as MainActivity).findViewById<TextView>(R.id.tv_count_tab).text  = "7"
-            logEvent("medium webview")
+            logEvent("medium_webview")
         }
         requireView().findViewById<CardView>(R.id.cv_wikipedia)?.setOnClickListener {
             (activity as MainActivity).showWebview(true, "Wikipedia")
             (activity as MainActivity).runFragment(WikipediaFragment())
             (activity as MainActivity).findViewById<TextView>(R.id.tv_count_tab).text  = "8"
-            logEvent("wikipedia webview")
+            logEvent("wikipedia_webview")
         }
 
         // Runs on every setupView call, so each call adds two more subscriptions to
@@ -359,7 +361,7 @@ class HomeFragment : Fragment(){
             Observable.fromCallable {
                 lanmeviaDb.DataStatsDao().sumSavedSize()
             }
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Stored in a field because the original-size subscription reads it to compute
@@ -379,16 +381,16 @@ class HomeFragment : Fragment(){
 
         compositeDisposable.add(
             Observable.fromCallable {
-                // Runs independently of the saved-size query above. Neither waits for the other.
+                // Runs on the same single thread after the saved-size query above, so its result
+                // arrives after that one.
                 lanmeviaDb.DataStatsDao().sumOriginalSize()
             }
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     totalOriginalSize = it.round()
-                    // Uses whatever totalSavedSize holds when this result arrives. The two queries
-                    // run on separate threads, so this may still be 0.0 if the saved-size result
-                    // has not come back yet. For example, 30.0 saved of 120.0 original gives 25.0,
+                    // Uses the totalSavedSize of the same refresh, stored just before this result
+                    // arrives. For example, 30.0 saved of 120.0 original gives 25.0,
                     // so progress is 25. With 0.0 of 0.0 the result is NaN, and NaN.toInt() gives
                     // 0.
                     val percentSize = totalSavedSize / totalOriginalSize * 100

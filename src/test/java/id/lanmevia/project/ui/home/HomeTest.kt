@@ -1,5 +1,6 @@
 package id.lanmevia.project.ui.home
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.vaibhavlakhera.circularprogressview.CircularProgressView
@@ -8,6 +9,7 @@ import id.lanmevia.project.R
 import id.lanmevia.project.data.local.DataStatsTable
 import id.lanmevia.project.ui.MainActivity
 import id.lanmevia.project.ui.detailInformation.DetailInformationActivity
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,6 +41,28 @@ class HomeTest : AppTest() {
         // returning home refreshes the figures; the percent then uses the saved total
         main.showWebview(false)
         waitUntil { home.progress() == 25 }
+    }
+
+    @Test
+    fun thePercentUsesTheSavedTotalOfTheSameRefreshWhicheverQueryIsSlower() {
+        offMain { db.DataStatsDao().insert(DataStatsTable(savedSize = 10.0, originalSize = 40.0)) }
+        val (main, home) = openHome()
+        waitUntil { home.progress() == 25 }
+        offMain { db.DataStatsDao().insert(DataStatsTable(savedSize = 30.0, originalSize = 40.0)) }
+        // the saved-size query, subscribed first, is the slow one this time
+        var first = true
+        RxJavaPlugins.setScheduleHandler { task ->
+            if (first && Looper.myLooper() == Looper.getMainLooper()) {
+                first = false
+                Runnable { Thread.sleep(300); task.run() }
+            } else task
+        }
+        try {
+            main.showWebview(false)
+            waitUntil { home.progress() == 50 }
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
