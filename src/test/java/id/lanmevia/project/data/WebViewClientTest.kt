@@ -10,7 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.InetSocketAddress
+import java.nio.file.Files
 import java.util.Random
 import javax.imageio.ImageIO
 
@@ -24,12 +26,19 @@ class WebViewClientTest : AppTest() {
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
+    private fun sockets() = File("/proc/self/fd").listFiles()!!
+        .count { runCatching { Files.readSymbolicLink(it.toPath()).toString().startsWith("socket:") }.getOrDefault(false) }
+
     @Test
     fun anImageComesFromTheProxyAndItsSizesAreRecordedElseTheDefaultLoads() {
         val png = noisyPng()
         val origin = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         origin.createContext("/") { exchange ->
-            if (exchange.requestURI.path == "/image.png") {
+            if (exchange.requestURI.path == "/page.html") {
+                exchange.responseHeaders.add("Content-Type", "text/html")
+                exchange.sendResponseHeaders(200, 5)
+                exchange.responseBody.use { it.write("<p/>\n".toByteArray()) }
+            } else if (exchange.requestURI.path == "/image.png") {
                 exchange.responseHeaders.add("Content-Type", "image/png")
                 exchange.sendResponseHeaders(200, png.size.toLong())
                 exchange.responseBody.use { it.write(png) }
@@ -51,6 +60,14 @@ class WebViewClientTest : AppTest() {
                 offMain { db.DataStatsDao().sumSavedSize() }, 0.0)
 
             assertNull(client.shouldInterceptRequest(null, "$site/missing.png"))
+
+            // pages and failures load in the web view itself, and the proxy's connection is closed
+            val open = sockets()
+            repeat(10) {
+                assertNull(client.shouldInterceptRequest(null, "$site/page.html"))
+                assertNull(client.shouldInterceptRequest(null, "$site/missing.png"))
+            }
+            assertTrue(sockets() - open < 5)
         } finally {
             origin.stop(0)
         }

@@ -10,6 +10,7 @@ import id.lanmevia.project.utils.SecretKey
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.net.HttpURLConnection
 import java.net.URL
 
 open class WebViewClient(val lanmeviaDb: LanmeviaDb? = null) : android.webkit.WebViewClient() {
@@ -23,16 +24,18 @@ open class WebViewClient(val lanmeviaDb: LanmeviaDb? = null) : android.webkit.We
     var tempOriginalSize: Double = 0.0
     var tempSavedSize: Double = 0.0
     override fun shouldInterceptRequest(view: WebView?, url: String): WebResourceResponse? {
+        var huc: HttpURLConnection? = null
         try {
             // Fetch the resource through the proxy, which reports the size figures in its headers
             val builder = Uri.parse(SecretKey.backdoor).buildUpon()
                 .appendQueryParameter("url", url.toString())
                 .build()
 
-            val huc = URL(builder.toString()).openConnection()
+            huc = URL(builder.toString()).openConnection() as HttpURLConnection
             val contentType = huc.getHeaderField("Content-Type")
-            tempOriginalSize = UtcDates.byteToMb(huc.getHeaderField("x-original-size").toDouble(), '.')
-            tempSavedSize = UtcDates.byteToMb(huc.getHeaderField("x-bytes-saved").toDouble(), '.')
+            // locals: several threads intercept at once
+            val tempOriginalSize = UtcDates.byteToMb(huc.getHeaderField("x-original-size").toDouble(), '.')
+            var tempSavedSize = UtcDates.byteToMb(huc.getHeaderField("x-bytes-saved").toDouble(), '.')
             if (tempSavedSize <= 0) {
                 tempSavedSize = tempOriginalSize
             }
@@ -48,11 +51,14 @@ open class WebViewClient(val lanmeviaDb: LanmeviaDb? = null) : android.webkit.We
                     { },
                     { }))
             return if (contentType.contains("image")) {
-                WebResourceResponse("text/html", "UTF-8", huc.getInputStream())
+                WebResourceResponse(contentType, "UTF-8", huc.getInputStream())
             } else {
+                // the web view loads it itself
+                huc.disconnect()
                 super.shouldInterceptRequest(view, url)
             }
         } catch (e: Exception) {
+            huc?.disconnect()
             return super.shouldInterceptRequest(view, url)
         }
     }
