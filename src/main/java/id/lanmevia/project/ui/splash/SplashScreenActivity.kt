@@ -36,6 +36,7 @@ class SplashScreenActivity : AppCompatActivity() {
             }else {
                 startActivity(Intent(this,IntroSliderActivity::class.java))
             }
+            finish()
         }, 2000)
     }
 }
