@@ -61,7 +61,6 @@ import id.lanmevia.project.utils.view.ViewPagerAdapter
 import kotlinx.android.synthetic.main.activity_main.*
 
 import org.koin.android.ext.android.inject
-import unnamed.MainClickListener
 
 class MainActivity : AppCompatActivity() {
 

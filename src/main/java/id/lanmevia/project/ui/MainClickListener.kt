@@ -1,4 +1,4 @@
-package unnamed
+package id.lanmevia.project.ui
 
 import android.content.Intent
 import android.view.View
@@ -7,7 +7,6 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 
 import id.lanmevia.project.R
-import id.lanmevia.project.ui.MainActivity
 import id.lanmevia.project.ui.feedback.FeedbackActivity
 
 // click handlers of MainActivity, selected by id

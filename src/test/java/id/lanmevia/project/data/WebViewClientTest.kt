@@ -1,9 +1,9 @@
 package id.lanmevia.project.data
 
-import com.google.android.material.datepicker.UtcDates
 import com.sun.net.httpserver.HttpServer
 import id.lanmevia.project.AppTest
 import id.lanmevia.project.data.remote.WebViewClient
+import id.lanmevia.project.utils.DataSize
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -55,8 +55,8 @@ class WebViewClientTest : AppTest() {
             val body = client.shouldInterceptRequest(null, "$site/image.png")!!.data.readBytes()
             assertTrue(body.size < png.size)
             waitUntil { offMain { db.DataStatsDao().sumOriginalSize() } > 0 }
-            assertEquals(UtcDates.byteToMb(png.size.toDouble(), '.'), offMain { db.DataStatsDao().sumOriginalSize() }, 0.0)
-            assertEquals(UtcDates.byteToMb((png.size - body.size).toDouble(), '.'),
+            assertEquals(DataSize.byteToMb(png.size.toDouble(), '.'), offMain { db.DataStatsDao().sumOriginalSize() }, 0.0)
+            assertEquals(DataSize.byteToMb((png.size - body.size).toDouble(), '.'),
                 offMain { db.DataStatsDao().sumSavedSize() }, 0.0)
 
             assertNull(client.shouldInterceptRequest(null, "$site/missing.png"))

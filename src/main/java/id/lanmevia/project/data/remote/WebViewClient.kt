@@ -3,9 +3,9 @@ package id.lanmevia.project.data.remote
 import android.net.Uri
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import com.google.android.material.datepicker.UtcDates
 import id.lanmevia.project.data.local.DataStatsTable
 import id.lanmevia.project.data.local.LanmeviaDb
+import id.lanmevia.project.utils.DataSize
 import id.lanmevia.project.utils.SecretKey
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -34,8 +34,8 @@ open class WebViewClient(val lanmeviaDb: LanmeviaDb? = null) : android.webkit.We
             huc = URL(builder.toString()).openConnection() as HttpURLConnection
             val contentType = huc.getHeaderField("Content-Type")
             // locals: several threads intercept at once
-            val tempOriginalSize = UtcDates.byteToMb(huc.getHeaderField("x-original-size").toDouble(), '.')
-            var tempSavedSize = UtcDates.byteToMb(huc.getHeaderField("x-bytes-saved").toDouble(), '.')
+            val tempOriginalSize = DataSize.byteToMb(huc.getHeaderField("x-original-size").toDouble(), '.')
+            var tempSavedSize = DataSize.byteToMb(huc.getHeaderField("x-bytes-saved").toDouble(), '.')
             if (tempSavedSize <= 0) {
                 tempSavedSize = tempOriginalSize
             }

@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer
 import id.lanmevia.project.R
 import kotlinx.android.synthetic.main.activity_feedback.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.FeedbackClickListener
 
 /**
  * Acts as its own observer, so state updates stop when the activity is destroyed.

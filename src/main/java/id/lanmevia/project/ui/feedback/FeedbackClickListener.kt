@@ -1,4 +1,4 @@
-package unnamed
+package id.lanmevia.project.ui.feedback
 
 import android.view.View
 import android.widget.EditText
@@ -9,7 +9,6 @@ import com.google.android.material.textfield.TextInputEditText
 
 import id.lanmevia.project.R
 import id.lanmevia.project.model.Feedback
-import id.lanmevia.project.ui.feedback.FeedbackActivity
 
 import java.util.regex.Pattern
 
@@ -24,8 +23,8 @@ class FeedbackClickListener(val id: Int, val capture: Any?) : View.OnClickListen
                 // creating list of fields
                 val fields = listOf<AppCompatEditText>(
                     (this.capture as FeedbackActivity).findViewById(R.id.edt_email),
-                    (this.capture).findViewById(R.id.edt_feedback),
-                    (this.capture).findViewById(R.id.edt_name)
+                    capture.findViewById(R.id.edt_feedback),
+                    capture.findViewById(R.id.edt_name)
                 )
 
                 var isEditTextValid = true

@@ -1,13 +1,13 @@
-package com.google.android.material.datepicker
+package id.lanmevia.project.utils
 
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 /**
- * The project's own size helper (material 1.0.0 has no datepicker package).
+ * Converts the data sizes that the proxy reports.
  */
-object UtcDates {
+object DataSize {
 
     /**
      * Bytes to megabytes, two decimals: written with [separator] as the decimal separator and
