@@ -21,27 +21,24 @@ open class WebViewClient(val lanmeviaDb: LanmeviaDb? = null) : android.webkit.We
         compositeDisposable.dispose()
     }
 
-    var tempOriginalSize: Double = 0.0
-    var tempSavedSize: Double = 0.0
     override fun shouldInterceptRequest(view: WebView?, url: String): WebResourceResponse? {
         var huc: HttpURLConnection? = null
         try {
             // Fetch the resource through the proxy, which reports the size figures in its headers
-            val builder = Uri.parse(SecretKey.backdoor).buildUpon()
-                .appendQueryParameter("url", url.toString())
+            val proxyUri = Uri.parse(SecretKey.proxyUrl).buildUpon()
+                .appendQueryParameter("url", url)
                 .build()
 
-            huc = URL(builder.toString()).openConnection() as HttpURLConnection
+            huc = URL(proxyUri.toString()).openConnection() as HttpURLConnection
             val contentType = huc.getHeaderField("Content-Type")
-            // locals: several threads intercept at once
-            val tempOriginalSize = DataSize.byteToMb(huc.getHeaderField("x-original-size").toDouble(), '.')
-            var tempSavedSize = DataSize.byteToMb(huc.getHeaderField("x-bytes-saved").toDouble(), '.')
-            if (tempSavedSize <= 0) {
-                tempSavedSize = tempOriginalSize
+            val originalSize = DataSize.byteToMb(huc.getHeaderField("x-original-size").toDouble(), '.')
+            var savedSize = DataSize.byteToMb(huc.getHeaderField("x-bytes-saved").toDouble(), '.')
+            if (savedSize <= 0) {
+                savedSize = originalSize
             }
             val dataStats = DataStatsTable(
-                savedSize = tempSavedSize,
-                originalSize = tempOriginalSize
+                savedSize = savedSize,
+                originalSize = originalSize
             )
             compositeDisposable.add(Single.fromCallable {
                 lanmeviaDb?.DataStatsDao()?.insert(dataStats)
