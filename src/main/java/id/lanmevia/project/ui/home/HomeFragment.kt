@@ -98,7 +98,7 @@ class HomeFragment : Fragment(){
 
         // The cast throws ClassCastException if this fragment is hosted by any activity other than
         // MainActivity.
-        val activity1 = activity as MainActivity
+        val mainActivity = activity as MainActivity
         // When the extra is absent, "result" is used. It matches none of the URLs below, so no
         // site opens. Matching is exact string equality, so a URL differing even by a trailing
         // slash or query opens nothing.
@@ -232,36 +232,36 @@ class HomeFragment : Fragment(){
             "https://instagram.com/" -> {
                 // The webview fragment is run before showWebview here. The click handlers in
                 // setupView call them in the opposite order.
-                activity1.runFragment(InstagramFragment())
-                activity1.showWebview(true, "Instagram")
+                mainActivity.runFragment(InstagramFragment())
+                mainActivity.showWebview(true, "Instagram")
             }
             "https://facebook.com/" -> {
-                activity1.runFragment(FacebookFragment())
-                activity1.showWebview(true, "Facebook")
+                mainActivity.runFragment(FacebookFragment())
+                mainActivity.showWebview(true, "Facebook")
             }
             "https://twitter.com/" -> {
-                activity1.runFragment(TwitterFragment())
-                activity1.showWebview(true, "Twitter")
+                mainActivity.runFragment(TwitterFragment())
+                mainActivity.showWebview(true, "Twitter")
             }
             "https://tiktok.com/trending/?lang=id" -> {
-                activity1.runFragment(TiktokFragment())
-                activity1.showWebview(true, "Tiktok")
+                mainActivity.runFragment(TiktokFragment())
+                mainActivity.showWebview(true, "Tiktok")
             }
             "https://youtube.com/" -> {
-                activity1.runFragment(YoutubeFragment())
-                activity1.showWebview(true, "Youtube")
+                mainActivity.runFragment(YoutubeFragment())
+                mainActivity.showWebview(true, "Youtube")
             }
             "https://www.linkedin.com/login?" -> {
-                activity1.runFragment(LinkedinFragment())
-                activity1.showWebview(true, "LinkedIn")
+                mainActivity.runFragment(LinkedinFragment())
+                mainActivity.showWebview(true, "LinkedIn")
             }
             "https://medium.com/" -> {
-                activity1.runFragment(MediumFragment())
-                activity1.showWebview(true, "Medium")
+                mainActivity.runFragment(MediumFragment())
+                mainActivity.showWebview(true, "Medium")
             }
             "https://wikipedia.org/" -> {
-                activity1.runFragment(WikipediaFragment())
-                activity1.showWebview(true, "Wikipedia")
+                mainActivity.runFragment(WikipediaFragment())
+                mainActivity.showWebview(true, "Wikipedia")
             }
         }
     }
