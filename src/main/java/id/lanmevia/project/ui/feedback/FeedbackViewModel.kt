@@ -11,11 +11,6 @@ class FeedbackViewModel(
     val repo: FeedbackRepo
 ): RxViewModel<FeedbackState>(), IFeedbackViewModel{
 
-    init {
-        FeedbackViewModel::class.java.simpleName
-    }
-
-
     fun doAddFeedback(feedback: Feedback){
         // The loading state is set before the request starts, so observers see progress even if
         // the call fails at once.

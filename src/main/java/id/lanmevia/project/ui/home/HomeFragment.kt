@@ -375,7 +375,6 @@ class HomeFragment : Fragment(){
                     val formatted = (totalSavedSize*5).toInt()
                     view?.findViewById<TextView>(R.id.tv_money_saved)?.text =  formatter.format(formatted)
                 }, {
-                    "error get saved size: ${it.message}"
                 })
         )
 
@@ -395,11 +394,7 @@ class HomeFragment : Fragment(){
                     // 0.
                     val percentSize = totalSavedSize / totalOriginalSize * 100
                     view?.findViewById<CircularProgressView>(R.id.pbProgress)?.setProgress(percentSize.toInt())
-                    "original size total $totalOriginalSize"
-                    "saved size total $totalSavedSize"
-                    "percent size total ${percentSize.let { if (it.isNaN()) "0" else String.format("%.0f", it) }}"
                 }, {
-                    "error get original size: ${it.message}"
                 })
         )
     }

@@ -86,7 +86,6 @@ class IntroSliderActivity : AppCompatActivity() {
             setCurrentIndicator(2)
             intro_slider_view.currentItem = 2
         }
-        val localeText = "locale  " + getLocale()
     }
 
     private fun setupIndicator() {
