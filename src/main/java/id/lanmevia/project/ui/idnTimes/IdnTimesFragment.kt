@@ -115,15 +115,15 @@ class IdnTimesFragment : Fragment(){
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
                 // Returning true consumes the key event. Other keys and a back press with the nav
                 // view gone return false.
-                var isEnableSwipe = event.keyCode == KeyEvent.KEYCODE_BACK
+                var handled = event.keyCode == KeyEvent.KEYCODE_BACK
                 if (event.keyCode == KeyEvent.KEYCODE_BACK && !requireView().findViewById<WebView>(R.id.web_view).canGoBack()) {
                     (activity as MainActivity).showWebview(false)
                 } else if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     requireView().findViewById<WebView>(R.id.web_view).goBack()
                 } else if (event.keyCode == KeyEvent.KEYCODE_BACK) {
-                    isEnableSwipe = activity?.findViewById<FrameLayout>(R.id.view_pager_nav_view)?.visibility != View.GONE
+                    handled = activity?.findViewById<FrameLayout>(R.id.view_pager_nav_view)?.visibility != View.GONE
                 }
-                return isEnableSwipe
+                return handled
             }
         })
 

@@ -142,7 +142,7 @@ class YoutubeFragment : Fragment() {
         }
 
         web_view.setOnKeyListener(View.OnKeyListener { view, keyCode, event ->
-            var show = event.keyCode == KeyEvent.KEYCODE_BACK
+            var handled = event.keyCode == KeyEvent.KEYCODE_BACK
             // Back with no history calls MainActivity.showWebview(false), and the cast throws
             // under any other host activity; with history, the page steps back on key-up only, so
             // one press moves one page.
@@ -156,13 +156,13 @@ class YoutubeFragment : Fragment() {
             } else if (event.keyCode == KeyEvent.KEYCODE_BACK) {
 
                 // Let the back key through only when the bottom navigation is hidden
-                show = !(activity != null && activity!!.findViewById<FrameLayout>(R.id.view_pager_nav_view) != null
+                handled = !(activity != null && activity!!.findViewById<FrameLayout>(R.id.view_pager_nav_view) != null
                         && activity!!.findViewById<FrameLayout>(R.id.view_pager_nav_view).visibility == View.GONE)
 
 
             }
 
-            show
+            handled
         })
 
         swipe_refresh.setOnRefreshListener {
