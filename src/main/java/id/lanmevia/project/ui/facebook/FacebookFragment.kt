@@ -64,7 +64,7 @@ class FacebookFragment : Fragment() {
         super.onStart()
         // Registered only between onStart and onStop, so onReceive always runs while the view
         // exists and requireView does not throw.
-        requireContext().registerReceiver(broadcastReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+        requireContext().registerReceiver(broadcastReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     override fun onStop() {

@@ -78,14 +78,14 @@ class YoutubeActivity : AppCompatActivity(), VideoPlayerCallback {
     }
 
     override fun onError() {
-        startActivity<InfoHandlerActivity>("message" to "Opps, something bad happened!")
+        startActivity<InfoHandlerActivity>(InfoHandlerActivity.MESSAGE to "Opps, something bad happened!")
     }
 
     override fun coundDataSaved() {
         GlobalScope.launch {
             // Records the same fixed amounts on every call, off the main thread; the launch is not
             // tied to this activity's lifetime.
-            lanmeviaDb.DataStatsDao().insert(DataStatsTable(savedSize = 20.toDouble(), originalSize = 33.toDouble()))
+            lanmeviaDb.DataStatsDao().insert(DataStatsTable(savedSize = 20.0, originalSize = 33.0))
         }
     }
 }

@@ -71,7 +71,7 @@ class YoutubeFragment : Fragment() {
         super.onStart()
         // Registered in onStart and removed in onStop, so onReceive only runs while the fragment's
         // view exists for requireView.
-        context!!.registerReceiver(broadcastReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        context!!.registerReceiver(broadcastReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     override fun onStop() {
