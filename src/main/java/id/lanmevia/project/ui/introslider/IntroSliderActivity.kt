@@ -117,7 +117,7 @@ class IntroSliderActivity : AppCompatActivity() {
     // characters clickable.
     private fun setClickable(startTOS: Int, endTOS: Int, startPrivacy: Int, endPrivacy: Int) {
         val str = getString(R.string.description_privacy)
-        val spanableText =
+        val spannableText =
             SpannableString(str)
 
         val clickableSpanTOS = object : ClickableSpan() {
@@ -130,22 +130,22 @@ class IntroSliderActivity : AppCompatActivity() {
         }
         val clickableSpanPrivacy = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val urlPriavcy = "https://app.example/privacy"
+                val urlPrivacy = "https://app.example/privacy"
                 val i = Intent(Intent.ACTION_VIEW)
-                i.data = Uri.parse(urlPriavcy)
+                i.data = Uri.parse(urlPrivacy)
                 startActivity(i)
 
             }
         }
 
-        spanableText.setSpan(clickableSpanTOS, startTOS, endTOS, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spanableText.setSpan(
+        spannableText.setSpan(clickableSpanTOS, startTOS, endTOS, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableText.setSpan(
             clickableSpanPrivacy,
             startPrivacy,
             endPrivacy,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        tv_desc.text = spanableText
+        tv_desc.text = spannableText
         // Without LinkMovementMethod, taps on the spans would not reach their onClick.
         tv_desc.movementMethod = LinkMovementMethod.getInstance()
     }
