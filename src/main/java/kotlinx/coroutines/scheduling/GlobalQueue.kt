@@ -25,16 +25,14 @@ internal open class GlobalQueue : LockFreeMPMCQueue<Task>() {
                 continue
             }
 
-            val lastTask = tailValue
-
             // Only the last node is compared with CLOSED_TASK, so once that marker is appended no
             // later task can follow it.
-            if (lastTask === CLOSED_TASK) {
+            if (tailValue === CLOSED_TASK) {
                 // Queue was closed and tail is frozen, so reject execution
                 return false
-            } else if (lastTask.nextCas(null, task)) {
+            } else if (tailValue.nextCas(null, task)) {
                 // If we succeeded the only thing we can do is to update tail.
-                tailCas(lastTask.unchecked(), task)
+                tailCas(tailValue.unchecked(), task)
                 return true
             }
         }
