@@ -41,7 +41,7 @@ internal open class GlobalQueue : LockFreeMPMCQueue<Task>() {
     open fun removeFirstBlockingModeOrNull(): Task? {
         while (true) {
             val headValue: LockFreeMPMCQueueNode<Task> = headValue
-            val head = headValue.nextValue as Task? ?: return null
+            val head = headValue.nextValue ?: return null
             // A head that is not PROBABLY_BLOCKING is left in place and null is returned, so other
             // tasks are never removed here.
             if (head.mode != TaskMode.PROBABLY_BLOCKING) return null
@@ -52,7 +52,7 @@ internal open class GlobalQueue : LockFreeMPMCQueue<Task>() {
     fun removeFirstIfNotClosed(): Task? {
         while (true) {
             val headValue: LockFreeMPMCQueueNode<Task> = headValue
-            val head = headValue.nextValue as Task? ?: return null
+            val head = headValue.nextValue ?: return null
 
             // The marker is not unlinked, so the closed state stays visible to every later caller.
             if (head === CLOSED_TASK) {
